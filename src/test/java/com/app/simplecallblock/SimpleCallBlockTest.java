@@ -45,7 +45,7 @@ public class SimpleCallBlockTest {
     @Test
     public void registersDeviceAdmin() throws Exception {
         var found = context.getPackageManager()
-                .queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), 128).get(0);
+                .queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), 128 /* GET_META_DATA */).get(0);
         assertEquals("android.permission.BIND_DEVICE_ADMIN", found.activityInfo.permission);
         new DeviceAdminInfo(context, found);
     }
