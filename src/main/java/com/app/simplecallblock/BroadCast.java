@@ -40,6 +40,7 @@ public class BroadCast extends BroadcastReceiver {
             Cursor cur = db.rawQuery("select * from  contacts where phone_number=?", new String[]{number});
             boolean blocked = cur.moveToFirst();
             cur.close();
+            db.close();
             // The call state is not checked, so every phone-state broadcast carrying a listed
             // number tries to end the call.
             if (blocked) {
