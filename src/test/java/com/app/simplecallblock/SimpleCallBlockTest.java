@@ -6,6 +6,7 @@ import static org.junit.Assert.*;
 import android.app.*;
 import android.app.admin.*;
 import android.content.*;
+import android.content.pm.*;
 import android.os.*;
 import android.widget.*;
 
@@ -45,7 +46,7 @@ public class SimpleCallBlockTest {
     @Test
     public void registersDeviceAdmin() throws Exception {
         var found = context.getPackageManager()
-                .queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), 128 /* GET_META_DATA */).get(0);
+                .queryBroadcastReceivers(new Intent(DeviceAdminReceiver.ACTION_DEVICE_ADMIN_ENABLED), PackageManager.GET_META_DATA).get(0);
         assertEquals("android.permission.BIND_DEVICE_ADMIN", found.activityInfo.permission);
         new DeviceAdminInfo(context, found);
     }
